@@ -1,0 +1,71 @@
+package com.telnono.weather.accuweather.channel.notification;
+
+import android.app.Notification;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.telnono.weather.accuweather.channel.globals.AppGlobals;
+
+/**
+ * Puts itself in the foreground using a Notification passed in the "note" extra. If it cannot, it
+ * records that in the "isNotifyOnGoingOn" preference.
+ */
+public class ForegroundEnablingService extends Service {
+    /**
+     * startForeground does not accept an id of 0, so AppGlobals.OGID must stay non-zero.
+     */
+    private static final int NOTIFICATION_ID = AppGlobals.OGID;
+    Notification note;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart delivers a null intent
+        if (intent != null && intent.getExtras() != null) {
+
+            if (intent.getParcelableExtra("note") != null) {
+                note = intent.getParcelableExtra("note");
+                Log.e("TAG----", "" +note);
+                startForegroundCall(getApplicationContext(), this,note);
+
+            } else {
+                // Extras without a "note" parcel leave the service in the background and clear the
+                // ongoing flag.
+                AppGlobals.setBooleanPreferences(getApplicationContext(),"isNotifyOnGoingOn",false);
+
+            }
+        } else {
+            AppGlobals.setBooleanPreferences(getApplicationContext(),"isNotifyOnGoingOn",false);
+
+        }
+
+        return START_STICKY;
+    }
+
+    private static void startForegroundCall(Context context, Service service, Notification note) {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Notification.Builder builder;
+            builder = new Notification.Builder(service,"com.telnono.weather.accuweather.channel._AccurateWeather_ANDROID");
+            // FLAG_ONGOING_EVENT keeps the user from swiping the notification away while the
+            // service is in the foreground.
+            note.flags |= Notification.FLAG_ONGOING_EVENT;
+            service.startForeground(NOTIFICATION_ID,note);
+        } else {
+            NotificationCompat.Builder builder;
+            builder = new NotificationCompat.Builder(service);
+            note.flags |= Notification.FLAG_ONGOING_EVENT;
+            service.startForeground(NOTIFICATION_ID,note);
+        }
+    }
+}
