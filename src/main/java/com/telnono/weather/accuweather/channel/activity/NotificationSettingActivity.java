@@ -26,6 +26,7 @@ import com.telnono.weather.accuweather.channel.globals.AppConstants;
 import com.telnono.weather.accuweather.channel.globals.AppGlobals;
 import com.telnono.weather.accuweather.channel.model.MainHourlyDailyCurrModel;
 import com.telnono.weather.accuweather.channel.notification.ForegroundEnablingService;
+import com.telnono.weather.accuweather.channel.notification.MyReceiver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,8 +58,11 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_setting);
 
-        // Kept so the daily alarm can be cancelled when notifications are switched off.
+        // Kept so the daily alarm can be cancelled when notifications are switched off. The
+        // PendingIntent is the one AppGlobals.setAlarm schedules: same receiver, request code 0.
         am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
+        intent1 = new Intent(this, MyReceiver.class);
+        pendingIntent = PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         GoogleAds.interstitialAds(3);
         init();
     }

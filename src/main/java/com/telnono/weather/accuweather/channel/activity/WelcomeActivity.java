@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.telnono.weather.accuweather.channel.R;
+import com.telnono.weather.accuweather.channel.globals.AppConstants;
+import com.telnono.weather.accuweather.channel.globals.AppGlobals;
 import com.telnono.weather.accuweather.channel.notification.NotificationUtils;
 
 /**
@@ -99,6 +101,14 @@ public class WelcomeActivity extends AppCompatActivity {
      * The flag is cleared before leaving, so later launches bypass this screen.
      */
     private void launchHomeScreen() {
+        // The first start stores the default daily notification time and schedules it, since the
+        // daily notification is on until switched off.
+        if (prefManager.isFirstTimeLaunch()) {
+            AppGlobals.setStringPreferences(this, AppConstants.sHour, "08");
+            AppGlobals.setStringPreferences(this, AppConstants.sMinute, "00");
+            AppGlobals.setStringPreferences(this, AppConstants.AM_PM, "AM");
+            AppGlobals.setAlarm(this, 8, 0, "AM");
+        }
         prefManager.setFirstTimeLaunch(false);
         startActivity(new Intent(WelcomeActivity.this, SplashActivity.class));
         finish();

@@ -824,7 +824,7 @@ public class AppGlobals {
             if (latLongArray1 != null && latLongArray1.size() > 0) {
                 latitude1 = latLongArray1.get(0).getLatitude();
                 longitude1 = latLongArray1.get(0).getLongitude();
-                strMapUrl1 = "https://api.accuweather.com/locations/v1/cities/geoposition/search.json?q=" + String.valueOf(latitude1) + "," + String.valueOf(longitude1) + "&apikey=YOUR_ACCUWEATHER_API_KEY";
+                strMapUrl1 = AppConstants.API_BASE_URL + "/locations/v1/cities/geoposition/search.json?q=" + String.valueOf(latitude1) + "," + String.valueOf(longitude1) + "&apikey=YOUR_ACCUWEATHER_API_KEY";
                 strMapRes1 = webService.getGETResponse(strMapUrl1);
                 return strMapRes1;
             }
@@ -872,7 +872,7 @@ public class AppGlobals {
 
         @Override
         protected String doInBackground(String... strings) {
-            strHourlyUrl1 = "https://api.accuweather.com/forecasts/v1/hourly/72hour/" + key1 + ".json?apikey=YOUR_ACCUWEATHER_API_KEY&details=true&language=en";
+            strHourlyUrl1 = AppConstants.API_BASE_URL + "/forecasts/v1/hourly/72hour/" + key1 + ".json?apikey=YOUR_ACCUWEATHER_API_KEY&details=true&language=en";
             // log only the path, the query carries the api key
             Log.e("TAG", "Hourly URL : " + strHourlyUrl1.substring(0, strHourlyUrl1.indexOf('?')));
             strHourlyRes1 = webService.getGETResponse(strHourlyUrl1);
@@ -915,7 +915,7 @@ public class AppGlobals {
 
         @Override
         protected String doInBackground(String... strings) {
-            strDailyUrl1 = "https://api.accuweather.com/forecasts/v1/daily/15day/" + key1 + ".json?apikey=YOUR_ACCUWEATHER_API_KEY&details=true&language=en";
+            strDailyUrl1 = AppConstants.API_BASE_URL + "/forecasts/v1/daily/15day/" + key1 + ".json?apikey=YOUR_ACCUWEATHER_API_KEY&details=true&language=en";
             strDailyRes1 = webService.getGETResponse(strDailyUrl1);
             return strDailyRes1;
         }
@@ -957,7 +957,7 @@ public class AppGlobals {
 
         @Override
         protected String doInBackground(String... strings) {
-            strCurrConditionUrl1 = "https://api.accuweather.com/currentconditions/v1/" + key1 + ".json?apikey=YOUR_ACCUWEATHER_API_KEY&details=true&language=en";
+            strCurrConditionUrl1 = AppConstants.API_BASE_URL + "/currentconditions/v1/" + key1 + ".json?apikey=YOUR_ACCUWEATHER_API_KEY&details=true&language=en";
             strCurrConditionRes1 = webService.getGETResponse(strCurrConditionUrl1);
             return strCurrConditionRes1;
         }
@@ -971,6 +971,7 @@ public class AppGlobals {
                 type1 = new TypeToken<ArrayList<CurrentConditionModel>>() {
                 }.getType();
                 currConditionArrayData1 = new Gson().fromJson(array.toString(), type1);
+                allModelData1.clear();
                 allModelData1.add(new MainHourlyDailyCurrModel(cityName1, timeZoneCode1, timwZoneName1, "", hourlyArrayData1, dailyArrayData1, currConditionArrayData1));
                 // Any other value of from keeps the fetched data but posts nothing.
                 if (from.equals("normal")) {

@@ -5,11 +5,13 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
+import com.telnono.weather.accuweather.channel.globals.AppConstants;
 import com.telnono.weather.accuweather.channel.globals.AppGlobals;
 
 /**
@@ -22,6 +24,16 @@ public class ForegroundEnablingService extends Service {
      */
     private static final int NOTIFICATION_ID = AppGlobals.OGID;
     Notification note;
+    private final Handler handler = new Handler();
+    /**
+     * Fetches the weather again through the "ongoing" chain, which hands the new note back here.
+     */
+    private final Runnable refresh = new Runnable() {
+        @Override
+        public void run() {
+            new AppGlobals.getMapDataAsync(getApplicationContext(), "ongoing").execute();
+        }
+    };
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -37,6 +49,9 @@ public class ForegroundEnablingService extends Service {
                 note = intent.getParcelableExtra("note");
                 Log.e("TAG----", "" +note);
                 startForegroundCall(getApplicationContext(), this,note);
+                // The next refresh comes after the update period chosen in settings.
+                handler.removeCallbacks(refresh);
+                handler.postDelayed(refresh, AppGlobals.getIntPreferences(getApplicationContext(), AppConstants.FREQ_UPDATE_PERIOD));
 
             } else {
                 // Extras without a "note" parcel leave the service in the background and clear the
@@ -50,6 +65,12 @@ public class ForegroundEnablingService extends Service {
         }
 
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(refresh);
+        super.onDestroy();
     }
 
     private static void startForegroundCall(Context context, Service service, Notification note) {

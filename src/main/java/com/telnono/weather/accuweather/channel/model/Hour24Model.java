@@ -1,0 +1,44 @@
+package com.telnono.weather.accuweather.channel.model;
+
+/**
+ * One card of the 24-hour strip on the main page.
+ */
+public class Hour24Model {
+
+    private Integer hourDegree;
+    private String time;
+    private Integer weatherIcon;
+    private Integer precipitation;
+
+    public Integer getHourDegree() {
+        return hourDegree;
+    }
+
+    public void setHourDegree(Integer hourDegree) {
+        this.hourDegree = hourDegree;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public Integer getWeatherIcon() {
+        return weatherIcon;
+    }
+
+    public void setWeatherIcon(Integer weatherIcon) {
+        this.weatherIcon = weatherIcon;
+    }
+
+    public Integer getPrecipitation() {
+        return precipitation;
+    }
+
+    public void setPrecipitation(Integer precipitation) {
+        this.precipitation = precipitation;
+    }
+}
