@@ -667,9 +667,11 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
             day15DescArray.add(days15DescModel);
             daysCount++;
         }
-        // Each setData call appends one page's list. The detail screens receive the whole list
-        // together with the page position.
-        mainDay15DescArray.add(day15DescArray);
+        // Each setData call stores one page's list at its position, as pages are built in any
+        // order and again on every rebuild. The detail screens receive the whole list together
+        // with the page position.
+        while (mainDay15DescArray.size() <= position) mainDay15DescArray.add(null);
+        mainDay15DescArray.set(position, day15DescArray);
 
         rangeList = new ArrayList<>();
         // Exactly seven bars are built, so the daily forecast must hold at least seven days.
@@ -905,7 +907,8 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
             }
         }
 
-        mainHour72Array.add(hour72Array);
+        while (mainHour72Array.size() <= position) mainHour72Array.add(null);
+        mainHour72Array.set(position, hour72Array);
 
         series.setColor(0xFF56B7F1);
         mCubicValueLineChart.addSeries(series);//Adding the values we got above.
@@ -1269,7 +1272,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
 
     /**
      * Every page is destroyed and rebuilt on notifyDataSetChanged, which runs setData again and
-     * appends to the main arrays again.
+     * stores the page's lists in the main arrays again.
      */
     @Override
     public int getItemPosition(Object object) {
@@ -1296,7 +1299,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 int tag1 = (int) view.getTag();
                 intent = new Intent(ctx, Hours72DescActivity.class);
                 intent.putExtra("position", tag1);
-                intent.putExtra("timeZoneName",timeZoneName);
+                intent.putExtra("timeZoneName",allMainData.get(tag1).getTimwZoneName());
                 intent.putExtra("mainHour72Array", mainHour72Array);
                 ctx.startActivity(intent);
                 break;
@@ -1305,7 +1308,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 int tag2 = (int) view.getTag();
                 intent = new Intent(ctx, Hours72DescActivity.class);
                 intent.putExtra("position", tag2);
-                intent.putExtra("timeZoneName",timeZoneName);
+                intent.putExtra("timeZoneName",allMainData.get(tag2).getTimwZoneName());
                 intent.putExtra("mainHour72Array", mainHour72Array);
                 ctx.startActivity(intent);
                 break;
