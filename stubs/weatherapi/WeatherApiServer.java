@@ -108,10 +108,10 @@ public class WeatherApiServer {
         List<City> list = new ArrayList<>();
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
                 WeatherApiServer.class.getResourceAsStream("/weatherapi/cities.csv"), StandardCharsets.UTF_8))) {
-            reader.readLine();
             String line;
             while ((line = reader.readLine()) != null) {
-                if (line.isBlank()) {
+                // skips the comment and the header
+                if (line.isBlank() || line.startsWith("#") || line.startsWith("key,")) {
                     continue;
                 }
                 String[] cols = line.split(",");
@@ -201,15 +201,15 @@ public class WeatherApiServer {
             return null;
         }
         City best = null;
-        double bestAngle = Double.MAX_VALUE;
+        double bestHaversine = Double.MAX_VALUE;
         for (City city : cities) {
             double cityLat = Math.toRadians(city.latitude);
             double cityLon = Math.toRadians(city.longitude);
             // haversine of the central angle; it grows with the distance
             double h = Math.pow(Math.sin((cityLat - lat) / 2), 2)
                     + Math.cos(lat) * Math.cos(cityLat) * Math.pow(Math.sin((cityLon - lon) / 2), 2);
-            if (h < bestAngle) {
-                bestAngle = h;
+            if (h < bestHaversine) {
+                bestHaversine = h;
                 best = city;
             }
         }
@@ -346,7 +346,7 @@ public class WeatherApiServer {
         double winter = Math.cos(2 * Math.PI * (local.getDayOfYear() - 15) / 365.25) * (city.latitude >= 0 ? 1 : -1);
         double hour = local.getHour() + local.getMinute() / 60.0;
         double days = at.getEpochSecond() / 86400.0;
-        return 28 - 0.35 * lat - 0.15 * lat * winter + 4 * Math.cos(2 * Math.PI * (hour - 15) / 24) + 3 * Math.sin(days * 0.9 + city.longitude);
+        return 27 - 0.3 * lat - 0.2 * lat * winter + 4 * Math.cos(2 * Math.PI * (hour - 15) / 24) + 3 * Math.sin(days * 0.9 + city.longitude);
     }
 
     /** Wetness from 0 (clear) to 1 (storm): two slow waves over time, shifted by the city's position. */
