@@ -516,7 +516,7 @@ public class AppGlobals {
     }
 
     /**
-     * Schedules MyReceiver at the given time of day.
+     * Schedules MyReceiver at the given time of day: hr on the 12-hour clock (1 to 12), with am_pm.
      */
     public static void setAlarm(Context context, int hr, int min, String am_pm) {
 
@@ -525,7 +525,7 @@ public class AppGlobals {
         calNow.setTime(currentDate);
 
         calSet = Calendar.getInstance();
-        calSet.set(Calendar.HOUR_OF_DAY, hr);
+        calSet.set(Calendar.HOUR, hr % 12);
         calSet.set(Calendar.MINUTE, min);
         calSet.set(Calendar.SECOND, 0);
         calSet.set(Calendar.MILLISECOND, 0);
