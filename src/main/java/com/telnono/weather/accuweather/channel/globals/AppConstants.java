@@ -11,6 +11,6 @@ public class AppConstants {
     public static final String PRESSURE_MEASURE_KEY = "PRESSURE_MEASURE_KEY";
     public static final String SPEED_MEASURE_KEY = "SPEED_MEASURE_KEY";
 
-    // base address of the weather API
+    // base address of the weather API; tests and the start point it at the stand-in in stubs/
     public static String API_BASE_URL = "https://api.accuweather.com";
 }
