@@ -57,7 +57,7 @@ public class WeatherStandIn {
     }
 
     /**
-     * Idles the main looper until the app's requests have been quiet for a second.
+     * Idles the main looper for about a second, so that requests that would end do.
      */
     public static void settle() throws Exception {
         for (int i = 0; i < 50; i++) {

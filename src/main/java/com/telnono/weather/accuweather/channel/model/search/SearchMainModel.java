@@ -7,8 +7,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class SearchMainModel {
 
-    @SerializedName("Key")
-    private String key;
     @SerializedName("LocalizedName")
     private String localizedName;
     @SerializedName("AdministrativeArea")
@@ -17,10 +15,6 @@ public class SearchMainModel {
     private Area country;
     @SerializedName("GeoPosition")
     private GeoPosition geoPosition;
-
-    public String getKey() {
-        return key;
-    }
 
     public String getLocalizedName() {
         return localizedName;
