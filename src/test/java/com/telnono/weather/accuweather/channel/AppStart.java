@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,8 +38,9 @@ import weatherapi.WeatherApiServer;
 /**
  * The host's part of a start, not a test: starts the launcher activity of the manifest under
  * Robolectric with the weather API stand-in on 127.0.0.1, gives the device the location
- * -Dlocation=LAT,LON, taps the views named in -Dtaps=id,id,... in order, follows each activity
- * the app starts, then prints the current activity and its texts and writes target/screenshot.png.
+ * -Dlocation=LAT,LON, taps the views named in -Dtaps=id,id,... in order as a touch would (a
+ * disabled view ignores it), follows each activity the app starts, then prints the current
+ * activity and its texts and writes target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,7 +66,13 @@ public class AppStart {
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (!tap.isEmpty()) {
                 Activity activity = current();
-                activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName())).performClick();
+                View view = activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName()));
+                if (!view.isEnabled()) {
+                    System.out.println("Tap on " + tap + " fell on a disabled view");
+                }
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
                 settle();
             }
         }
