@@ -10,7 +10,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AVLoadingIndicatorView extends View {
-    private String indicatorName;
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
@@ -18,9 +17,8 @@ public class AVLoadingIndicatorView extends View {
         paint.setColor(0xFF2196F3);
     }
 
+    // Every indicator is drawn as the same turning square.
     public void setIndicator(String indicatorName) {
-        this.indicatorName = indicatorName;
-        invalidate();
     }
 
     @Override

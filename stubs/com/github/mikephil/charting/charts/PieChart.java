@@ -20,10 +20,7 @@ public class PieChart extends View {
 
     // Description and legend: only switched on or off; the stand-in draws neither.
     public static class Component {
-        boolean enabled = true;
-
         public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
         }
     }
 
@@ -34,14 +31,8 @@ public class PieChart extends View {
     private float rotationAngle = 270f;
     private long animStart;
     private int animDuration;
-    private Easing.EasingOption easing;
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF rect = new RectF();
-
-    // Stored only: they do not change this stand-in's drawing.
-    private boolean usePercentValues, drawHoleEnabled, drawCenterText, rotationEnabled, highlightPerTapEnabled;
-    private int holeColor, transparentCircleColor;
-    private float holeRadius, entryLabelTextSize;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -55,40 +46,33 @@ public class PieChart extends View {
         return legend;
     }
 
+    // Hole, centre text, labels, percent values and taps: the stand-in draws none of them, so these
+    // settings change nothing.
     public void setUsePercentValues(boolean usePercentValues) {
-        this.usePercentValues = usePercentValues;
     }
 
     public void setDrawHoleEnabled(boolean drawHoleEnabled) {
-        this.drawHoleEnabled = drawHoleEnabled;
     }
 
     public void setHoleColor(int holeColor) {
-        this.holeColor = holeColor;
     }
 
     public void setTransparentCircleColor(int transparentCircleColor) {
-        this.transparentCircleColor = transparentCircleColor;
     }
 
     public void setHoleRadius(float holeRadius) {
-        this.holeRadius = holeRadius;
     }
 
     public void setDrawCenterText(boolean drawCenterText) {
-        this.drawCenterText = drawCenterText;
     }
 
     public void setRotationEnabled(boolean rotationEnabled) {
-        this.rotationEnabled = rotationEnabled;
     }
 
     public void setHighlightPerTapEnabled(boolean highlightPerTapEnabled) {
-        this.highlightPerTapEnabled = highlightPerTapEnabled;
     }
 
     public void setEntryLabelTextSize(float entryLabelTextSize) {
-        this.entryLabelTextSize = entryLabelTextSize;
     }
 
     public void setMaxAngle(float maxAngle) {
@@ -107,7 +91,6 @@ public class PieChart extends View {
     public void animateY(int durationMillis, Easing.EasingOption easing) {
         this.animStart = SystemClock.uptimeMillis();
         this.animDuration = durationMillis;
-        this.easing = easing;
         invalidate();
     }
 

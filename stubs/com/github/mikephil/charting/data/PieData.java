@@ -5,19 +5,16 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 
 public class PieData {
     private PieDataSet dataSet;
-    private PercentFormatter valueFormatter;
-    private float valueTextSize;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
     }
 
+    // The stand-in chart draws no value texts: their format and size change nothing.
     public void setValueFormatter(PercentFormatter valueFormatter) {
-        this.valueFormatter = valueFormatter;
     }
 
     public void setValueTextSize(float valueTextSize) {
-        this.valueTextSize = valueTextSize;
     }
 
     public PieDataSet getDataSet() {
