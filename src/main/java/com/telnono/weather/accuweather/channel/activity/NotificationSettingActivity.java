@@ -142,7 +142,8 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
             switchOnGoing.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
         }
 
-        // These values are read once here, and the daily switch listener schedules with them.
+        // These values are read here and kept up to date by setNotification, and the daily switch
+        // listener schedules with them.
         hourOfDay = Integer.parseInt(AppGlobals.getStringPreferences(this, AppConstants.sHour));
         minuteOfHour = Integer.parseInt(AppGlobals.getStringPreferences(this, AppConstants.sMinute));
         amPmVal = AppGlobals.getStringPreferences(this, AppConstants.AM_PM);
@@ -262,8 +263,11 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
     }
 
     public void setNotification(int hourVal, int minuteVal, String amPmVal) {
-        // The new time is passed to setAlarm whether or not daily notifications are off; the off
-        // branch also calls cancel on pendingIntent.
+        // The new time is kept for the daily switch and passed to setAlarm whether or not daily
+        // notifications are off; the off branch also calls cancel on pendingIntent.
+        hourOfDay = hourVal;
+        minuteOfHour = minuteVal;
+        this.amPmVal = amPmVal;
         if (AppGlobals.getBooleanPreferences(this, "isDailyNotificationOff")) {
             AppGlobals.setAlarm(this,hourVal, minuteVal, amPmVal);
             am.cancel(pendingIntent);

@@ -543,11 +543,11 @@ public class AppGlobals {
         // AlarmManager therefore replaces the earlier alarm instead of adding a second one.
         pendingIntent = PendingIntent.getBroadcast(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        // On every version the alarm repeats every 24 hours from the first trigger.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            alarmManager.setWindow(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(),
+            alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(),
                     AlarmManager.INTERVAL_DAY, pendingIntent);
         } else {
-            // Before Android 6.0 the alarm repeats every 24 hours from the first trigger.
             alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calSet.getTimeInMillis(),
                     AlarmManager.INTERVAL_DAY, pendingIntent);
         }

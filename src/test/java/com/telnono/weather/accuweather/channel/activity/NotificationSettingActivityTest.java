@@ -101,12 +101,18 @@ public class NotificationSettingActivityTest {
         Calendar trigger = at(alarms().peekNextScheduledAlarm().getTriggerAtMs());
         assertEquals(21, trigger.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, trigger.get(Calendar.MINUTE));
+        // switched off and on again, the daily alarm keeps the time just picked
+        activity.switchDailyNotify.performClick();
+        activity.switchDailyNotify.performClick();
+        assertEquals(trigger.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
     }
 
     @Test
-    public void firedAlarmPostsTodaysTemperature() throws Exception {
+    public void firedAlarmPostsTodaysTemperatureAndStaysSetForTheNextDay() throws Exception {
         WeatherStandIn.saveLocations(app, TOKYO_LAT, TOKYO_LON);
-        alarms().fireAlarm(alarms().peekNextScheduledAlarm());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms().peekNextScheduledAlarm();
+        alarms().fireAlarm(alarm);
+        assertEquals(alarm.getTriggerAtMs() + AlarmManager.INTERVAL_DAY, alarms().peekNextScheduledAlarm().getTriggerAtMs());
         WeatherStandIn.waitFor(() -> shadowOf(notificationManager).getNotification(AppGlobals.NID) != null);
         String title = shadowOf(notificationManager).getNotification(AppGlobals.NID).extras.getString(Notification.EXTRA_TITLE);
         assertEquals(WeatherStandIn.currentTemperature(TOKYO_LAT, TOKYO_LON, "Metric") + "°", title.substring(0, title.indexOf(" - ")));
