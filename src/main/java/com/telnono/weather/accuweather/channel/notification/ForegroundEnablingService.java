@@ -16,7 +16,7 @@ import com.telnono.weather.accuweather.channel.globals.AppGlobals;
 
 /**
  * Puts itself in the foreground using a Notification passed in the "note" extra. If it cannot, it
- * records that in the "isNotifyOnGoingOn" preference.
+ * records that in the "isNotifyOnGoingOn" preference and stops.
  */
 public class ForegroundEnablingService extends Service {
     /**
@@ -54,13 +54,14 @@ public class ForegroundEnablingService extends Service {
                 handler.postDelayed(refresh, AppGlobals.getIntPreferences(getApplicationContext(), AppConstants.FREQ_UPDATE_PERIOD));
 
             } else {
-                // Extras without a "note" parcel leave the service in the background and clear the
-                // ongoing flag.
+                // Extras without a "note" parcel clear the ongoing flag and stop the service.
                 AppGlobals.setBooleanPreferences(getApplicationContext(),"isNotifyOnGoingOn",false);
+                stopSelf();
 
             }
         } else {
             AppGlobals.setBooleanPreferences(getApplicationContext(),"isNotifyOnGoingOn",false);
+            stopSelf();
 
         }
 
