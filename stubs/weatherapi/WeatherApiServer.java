@@ -37,7 +37,8 @@ public class WeatherApiServer {
     // a new moon: 2000-01-06 18:14 UTC
     private static final long NEW_MOON_EPOCH = 947182440L;
     private static final String[] MOON_PHASES = {"New", "WaxingCrescent", "First", "WaxingGibbous", "Full", "WaningGibbous", "Last", "WaningCrescent"};
-    private static final String[] COMPASS = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
+    private static final String[] COMPASS = {"N", "NNE", "NE", "ENE", "E", "ESE", "SE", "SSE",
+            "S", "SSW", "SW", "WSW", "W", "WNW", "NW", "NNW"};
     private static final String[] POLLEN = {"AirQuality", "Grass", "Mold", "Ragweed", "Tree", "UVIndex"};
     private static final String[] LEVELS = {"Low", "Moderate", "High", "Very High", "Extreme"};
     // wetness (0 to 1) below each limit gives the icon at the same index; the last icons take the rest
@@ -363,10 +364,10 @@ public class WeatherApiServer {
         return celsius + 0.04 * (35 + 60 * wet - 50) - 0.1 * windKmh;
     }
 
-    /** Wind turns slowly with time; the direction is one of the eight points the app knows. */
+    /** Wind turns slowly with time; the direction is one of the sixteen compass points. */
     private static String compass(City city, Instant at) {
         double degrees = ((city.longitude * 3 + at.getEpochSecond() / 3600.0 * 5) % 360 + 360) % 360;
-        return COMPASS[(int) Math.round(degrees / 45) % 8];
+        return COMPASS[(int) Math.round(degrees / 22.5) % 16];
     }
 
     private static int icon(double wet, boolean day, double celsius) {

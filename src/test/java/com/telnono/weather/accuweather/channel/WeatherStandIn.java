@@ -71,11 +71,17 @@ public class WeatherStandIn {
     }
 
     /**
+     * The stand-in's current conditions at the city nearest the position.
+     */
+    public static JSONObject currentConditions(double latitude, double longitude) throws Exception {
+        return new JSONArray(get("/currentconditions/v1/" + city(latitude, longitude).getString("Key") + ".json")).getJSONObject(0);
+    }
+
+    /**
      * The stand-in's current temperature at the city nearest the position, rounded as the app shows it.
      */
     public static long currentTemperature(double latitude, double longitude, String units) throws Exception {
-        JSONObject current = new JSONArray(get("/currentconditions/v1/" + city(latitude, longitude).getString("Key") + ".json")).getJSONObject(0);
-        return Math.round(current.getJSONObject("Temperature").getJSONObject(units).getDouble("Value"));
+        return Math.round(currentConditions(latitude, longitude).getJSONObject("Temperature").getJSONObject(units).getDouble("Value"));
     }
 
     private static String get(String path) throws Exception {

@@ -138,6 +138,8 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
 
         }catch (Exception e){
             e.printStackTrace();
+            // The row then shows its own date text as it came.
+            newDate = stdate;
         }
 
     }

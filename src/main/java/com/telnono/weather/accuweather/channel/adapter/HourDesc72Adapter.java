@@ -136,7 +136,7 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
                 inputFormat = "yyyy-MM-dd'T'HH:mm:ssZ";
             }
 
-            Calendar c = Calendar.getInstance();
+            Calendar c = Calendar.getInstance(TimeZone.getTimeZone(timeZoneName));
 
             Date d = null;
             // Formats the current moment in the device zone and rewrites it in the city's zone
@@ -161,13 +161,14 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
             String hour = new SimpleDateFormat("HH").format(d);
             String min = new SimpleDateFormat("mm").format(d);
 
-            // today and tomorrow become yyyy/MM/dd strings, the same pattern receivedDate uses, so
-            // string equality means the same calendar day.
+            // today and tomorrow become yyyy/MM/dd strings in the city's zone, the same pattern
+            // and zone receivedDate uses, so string equality means the same calendar day there.
             c.setTime(d); // Now use today date.
             Date today = c.getTime();
             c.add(Calendar.DATE, 1); // Adding 1 days
             Date tomorrow = c.getTime();
             SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+            dateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneName));
             todayAsString = dateFormat.format(today);
             tomorrowAsString = dateFormat.format(tomorrow);
 
@@ -243,15 +244,14 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
 
     /**
      * timestamp is in epoch seconds, so 1,000 becomes 1,000,000 ms. The last setTimeZone call
-     * wins, so the text uses the device's default zone. The result is also written into
-     * receivedDate.
+     * wins, so the text uses the city's zone. The result is also written into receivedDate.
      */
     private String formatDate(long timestamp, String format) {
         SimpleDateFormat inputFormat2 = new SimpleDateFormat(format);
         inputFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar temp = Calendar.getInstance();
         temp.setTimeInMillis(timestamp * 1000);
-        inputFormat2.setTimeZone(TimeZone.getDefault());
+        inputFormat2.setTimeZone(TimeZone.getTimeZone(timeZoneName));
         return receivedDate = inputFormat2.format(temp.getTime());
     }
 

@@ -340,8 +340,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                     tvPressureVal.setText(String.valueOf(Math.round(pressureVal)) + " " + "mmHg");
                 }
 
-                // Only the eight main compass codes are mapped. Any other code leaves direction at
-                // its previous value, which may come from an earlier page.
+                // The eight main compass codes are spelled out; any other code is shown as it is.
                 if (currConditionData.get(j).getWind().getDirection().getEnglish().equals("E")) {
                     direction = "East";
                 } else if (currConditionData.get(j).getWind().getDirection().getEnglish().equals("W")) {
@@ -358,11 +357,13 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                     direction = "NorthEast";
                 } else if (currConditionData.get(j).getWind().getDirection().getEnglish().equals("NW")) {
                     direction = "NorthWest";
+                } else {
+                    direction = currConditionData.get(j).getWind().getDirection().getEnglish();
                 }
 
                 if (AppGlobals.getStringPreferences(ctx, AppConstants.SPEED_MEASURE_KEY
                 ).equals("kph")) {
-                    tvWindSpeed.setText(String.valueOf(Math.round(currConditionData.get(j).getWind().getSpeed().getImperial().getValue())) + " kph");
+                    tvWindSpeed.setText(String.valueOf(Math.round(currConditionData.get(j).getWind().getSpeed().getMetric().getValue())) + " kph");
                 } else if (AppGlobals.getStringPreferences(ctx, AppConstants.SPEED_MEASURE_KEY
                 ).equals("mph")) {
                     tvWindSpeed.setText(String.valueOf(Math.round(currConditionData.get(j).getWind().getSpeed().getImperial().getValue())) + " mph");
@@ -417,8 +418,8 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
 
         dailyData = allMainData.get(position).getWeatherDailymodel();
 
-        // daysCount counts this page's daily forecasts and is passed as "count" to
-        // Day15DescActivity.
+        // daysCount counts this page's daily forecasts, the rows stored for it below, whose number
+        // is passed as "count" to Day15DescActivity.
         daysCount = 0;
         day15DescArray = new ArrayList<>();
         for (int j = 0; j < dailyData.getDailyForecasts().size(); j++) {
@@ -743,13 +744,13 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
 
             HourDesc72Model hourDesc72Model = new HourDesc72Model();
 
-            Calendar c = Calendar.getInstance();
+            Calendar c = Calendar.getInstance(TimeZone.getTimeZone(timeZoneName));
             Date date1 = null ;
             try {
                 // Today's and tomorrow's dates at the location are rebuilt for every hour. The
                 // converted string carries its offset, so parsing it back gives the same instant,
-                // and sdf1 then writes it in the device's default zone. formatEpochToDate uses
-                // that zone too, so both sides of the comparison are in the same zone.
+                // and sdf1 then writes it in the location's zone. formatEpochToDate uses that zone
+                // too, so both sides of the comparison are the location's calendar days.
                 newResultFormat1 = new SimpleDateFormat(inputFormat).format(date);
                 Log.e("TAG", "newResultFormat => " + newResultFormat1);
                 ConvertCurrentTimeZoneFormat(position, newResultFormat1);
@@ -774,6 +775,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
             c.add(Calendar.DAY_OF_YEAR, 1);
             Date d1 = c.getTime();
             SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd");
+            sdf1.setTimeZone(TimeZone.getTimeZone(timeZoneName));
             todayAsString = sdf1.format(d);
             tomorrowAsString = sdf1.format(d1);
 
@@ -848,8 +850,8 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
             Double dd = hourlyData.get(k).getWind().getSpeed().getValue() * 0.44704;
             hourDesc72Model.setWindSpeedValue(String.valueOf(Math.round(dd)));
 
-            // Uses the same eight-code mapping as the current conditions. An unmatched code keeps
-            // the direction of the previous hour.
+            // Uses the same mapping as the current conditions: the eight main codes spelled out,
+            // any other code as it is.
             if (hourlyData.get(k).getWind().getDirection().getEnglish().equals("E")) {
                 direction = "East";
             } else if (hourlyData.get(k).getWind().getDirection().getEnglish().equals("W")) {
@@ -866,6 +868,8 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 direction = "NorthEast";
             } else if (hourlyData.get(k).getWind().getDirection().getEnglish().equals("NW")) {
                 direction = "NorthWest";
+            } else {
+                direction = hourlyData.get(k).getWind().getDirection().getEnglish();
             }
 
             hourDesc72Model.setWindDirection(direction);
@@ -977,14 +981,14 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
 
     /**
      * epoc is in seconds, hence the × 1000. The UTC zone set first is replaced before formatting,
-     * so the result is in the device's default zone.
+     * so the result is in the page's zone (timeZoneName).
      */
     private String formatEpochToDate(long epoc, String format) {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar calValue = Calendar.getInstance();
         calValue.setTimeInMillis(epoc * 1000);
-        formatter.setTimeZone(TimeZone.getDefault());
+        formatter.setTimeZone(TimeZone.getTimeZone(timeZoneName));
         receivedDate = formatter.format(calValue.getTime());
         return receivedDate;
     }
@@ -1142,7 +1146,8 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
         // 960000 / 43200 = 22, not 22.2.
         long jd = this.sunSetMilis - this.sunRiseMilis;
         long abc = this.sunSetMilis - epocTime;
-        double prog = Math.abs(abc) * 100 / jd;
+        // With neither sunrise nor sunset taken, jd is 0 and no daylight share is drawn.
+        double prog = jd == 0 ? 0 : Math.abs(abc) * 100 / jd;
 
         double abc3 = Math.abs(prog);
         // getBalance is the share of daylight already gone, so the two slices add up to 100. With
@@ -1173,22 +1178,24 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
         mChart.setData(data);
         mChart.invalidate();
 
-        // Reads the chart's height 3000 ms later, after layout has had time to measure it.
+        // Reads this page's chart height 3000 ms later, after layout has had time to measure it.
+        final PieChart pageChart = mChart;
+        final View pageView = view1;
         final Handler handler2 = new Handler();
         handler2.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mChartwidth = mChart.getMeasuredHeight();
-                moveOffScreen();
+                mChartwidth = pageChart.getMeasuredHeight();
+                moveOffScreen(pageChart, pageView);
             }
         }, 3000);
     }
 
     /**
-     * Sets view1's top margin to half the chart's measured height; mChartwidth holds that height.
-     * If the chart measured 0, 341 px is used instead.
+     * Sets the page's view1 top margin to half its chart's measured height; mChartwidth holds that
+     * height. If the chart measured 0, 341 px is used instead.
      */
-    private void moveOffScreen() {
+    private void moveOffScreen(PieChart mChart, View view1) {
 
         int totalHeight = ctx.getWindowManager().getDefaultDisplay().getHeight();
         int statusHeight = totalHeight/4;
@@ -1281,8 +1288,8 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
     }
 
     /**
-     * Each tag set in instantiateItem is the page position, which is passed to the detail screen.
-     * daysCount is the count from the page bound last.
+     * Each tag set in instantiateItem is the page position, which is passed to the detail screen
+     * with that page's count of days.
      */
     @Override
     public void onClick(View view) {
@@ -1290,7 +1297,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
             case R.id.ll15DayDesc:
                 int tag = (int) view.getTag();
                 Intent intent = new Intent(ctx, Day15DescActivity.class);
-                intent.putExtra("count", daysCount);
+                intent.putExtra("count", mainDay15DescArray.get(tag).size());
                 intent.putExtra("position", tag);
                 intent.putExtra("mainDay15DescArray", mainDay15DescArray);
                 ctx.startActivity(intent);
@@ -1315,7 +1322,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
             case R.id.llTitleNext7Days:
                 int tag3 = (int) view.getTag();
                 intent = new Intent(ctx, Day15DescActivity.class);
-                intent.putExtra("count", daysCount);
+                intent.putExtra("count", mainDay15DescArray.get(tag3).size());
                 intent.putExtra("position", tag3);
                 intent.putExtra("mainDay15DescArray", mainDay15DescArray);
                 ctx.startActivity(intent);

@@ -3,6 +3,7 @@ package com.telnono.weather.accuweather.channel.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,6 +27,7 @@ import com.telnono.weather.accuweather.channel.WeatherStandIn;
 import com.telnono.weather.accuweather.channel.globals.AppGlobals;
 import com.telnono.weather.accuweather.channel.model.Days15DescModel;
 import com.telnono.weather.accuweather.channel.model.LocationLatLong;
+import com.telnono.weather.accuweather.channel.model.MainHourlyDailyCurrModel;
 import com.telnono.weather.accuweather.channel.utils.CustomDialogClass;
 
 import org.junit.Before;
@@ -39,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -147,10 +151,76 @@ public class MainActivityTest {
         settings.findViewById(R.id.llUnits).performClick();
         UnitsActivity units = Robolectric.buildActivity(UnitsActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         units.findViewById(R.id.tvF).performClick();
+        units.findViewById(R.id.tvKph).performClick();
 
         controller.restart().start().resume();
         WeatherStandIn.settle();
-        assertEquals(WeatherStandIn.currentTemperature(51.51, -0.13, "Imperial") + "°F", ((TextView) page(main, "London").findViewById(R.id.tvTemp)).getText().toString());
+        View page = page(main, "London");
+        assertEquals(WeatherStandIn.currentTemperature(51.51, -0.13, "Imperial") + "°F", ((TextView) page.findViewById(R.id.tvTemp)).getText().toString());
+        double kilometresAnHour = WeatherStandIn.currentConditions(51.51, -0.13).getJSONObject("Wind").getJSONObject("Speed").getJSONObject("Metric").getDouble("Value");
+        assertEquals(Math.round(kilometresAnHour) + " kph", ((TextView) page.findViewById(R.id.tvWindSpeed)).getText().toString());
+    }
+
+    @Test
+    public void windBetweenTheMainPointsShowsItsOwnDirection() throws Exception {
+        // at any hour one of Reykjavik, Paris and Mumbai has such a wind, as NNE
+        for (double[] at : new double[][]{{64.15, -21.94}, {48.85, 2.35}, {19.08, 72.88}}) {
+            String code = WeatherStandIn.currentConditions(at[0], at[1]).getJSONObject("Wind").getJSONObject("Direction").getString("English");
+            if (code.length() == 3) {
+                WeatherStandIn.saveLocations(app, at[0], at[1]);
+                View page = page(openMain().get(), WeatherStandIn.city(at[0], at[1]).getString("LocalizedName"));
+                assertEquals(code, ((TextView) page.findViewById(R.id.tvWindDirection)).getText().toString());
+                return;
+            }
+        }
+        fail("no city has a wind between the main points");
+    }
+
+    @Test
+    public void pageBuildsWhenNoDailyForecastIsForToday() throws Exception {
+        WeatherStandIn.saveLocations(app, 51.51, -0.13);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        WeatherStandIn.waitFor(() -> splash.isFinishing());
+        Intent intent = shadowOf(splash).getNextStartedActivity();
+        ArrayList<MainHourlyDailyCurrModel> data = (ArrayList<MainHourlyDailyCurrModel>) intent.getSerializableExtra("allModelData");
+        data.get(0).getWeatherDailymodel().getDailyForecasts().remove(0);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent.putExtra("allModelData", data)).setup().get();
+        assertTrue(page(main, "London") != null);
+    }
+
+    @Test
+    public void hourlyRowsShowEachHoursWindAndTheCitysDaysOnADeviceInAnotherZone() throws Exception {
+        TimeZone deviceZone = TimeZone.getDefault();
+        // midnight on the device is ten or eleven in the morning in London
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"));
+        try {
+            WeatherStandIn.saveLocations(app, 51.51, -0.13);
+            MainActivity main = openMain().get();
+            page(main, "London").findViewById(R.id.llTitle24Hour).performClick();
+            Hours72DescActivity hours = Robolectric.buildActivity(Hours72DescActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            RecyclerView rv72HoursDesc = hours.findViewById(R.id.rv72HoursDesc);
+            RecyclerView.Adapter adapter = rv72HoursDesc.getAdapter();
+            ArrayList<String> headers = new ArrayList<>();
+            HashSet<String> winds = new HashSet<>();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(rv72HoursDesc, 0);
+                adapter.bindViewHolder(holder, i);
+                String wind = ((TextView) holder.itemView.findViewById(R.id.tvWindDesc)).getText().toString();
+                winds.add(wind.substring(wind.lastIndexOf(" - ") + 3));
+                TextView header = holder.itemView.findViewById(R.id.tvHeaderDay);
+                if (header.getVisibility() == View.VISIBLE) {
+                    headers.add(header.getText() + " at " + ((TextView) holder.itemView.findViewById(R.id.tvHour72)).getText());
+                }
+            }
+            // the stand-in's wind turns through all sixteen points in 72 hours
+            assertEquals(winds.toString(), 16, winds.size());
+            assertTrue(headers.toString(), headers.contains("Tomorrow at 12 am"));
+            for (String header : headers) {
+                assertTrue(header, header.startsWith("Today at ") || header.endsWith(" at 12 am"));
+            }
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 
     @Test
