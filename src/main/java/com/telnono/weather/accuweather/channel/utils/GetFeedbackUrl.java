@@ -40,11 +40,11 @@ public class GetFeedbackUrl extends DataAsyncHttpResponseHandler {
 
     @Override
     public void onFinish() {
-        // These checks matter because dismissing while the activity is finishing can throw once
-        // its window is gone.
+        // These checks matter because dismissing can throw once the activity is destroyed and its
+        // window is gone; a finishing activity, as onFailure leaves it, still has its window.
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
-                if (!activity.isFinishing()) {
+                if (!activity.isDestroyed()) {
                     progressDialog.dismiss();
                 }
             }
@@ -72,7 +72,7 @@ public class GetFeedbackUrl extends DataAsyncHttpResponseHandler {
 
         Log.e("TAG", "onSuccess: responsedata" + responseData.toString() + "code" + statusCode);
 
-        // This repeats the guarded dismissal in onFinish. The isShowing check turns whichever call
+        // A guarded dismissal like the one in onFinish. The isShowing check turns whichever call
         // comes second into a no-op.
         if (progressDialog != null) {
             if (progressDialog.isShowing()) {
