@@ -56,15 +56,19 @@ public class MainActivityTest {
     }
 
     /**
-     * The splash screen as the app starts it, until it opens the main screen.
+     * The splash screen as the app starts it, until it asks for the main screen.
      */
-    private ActivityController<MainActivity> openMain() throws Exception {
+    private Intent splashOpensMain() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialogClass);
         WeatherStandIn.waitFor(() -> splash.isFinishing());
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+        return intent;
+    }
+
+    private ActivityController<MainActivity> openMain() throws Exception {
+        return Robolectric.buildActivity(MainActivity.class, splashOpensMain()).setup();
     }
 
     private View page(MainActivity main, String city) {
@@ -179,9 +183,7 @@ public class MainActivityTest {
     @Test
     public void pageBuildsWhenNoDailyForecastIsForToday() throws Exception {
         WeatherStandIn.saveLocations(app, 51.51, -0.13);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        WeatherStandIn.waitFor(() -> splash.isFinishing());
-        Intent intent = shadowOf(splash).getNextStartedActivity();
+        Intent intent = splashOpensMain();
         ArrayList<MainHourlyDailyCurrModel> data = (ArrayList<MainHourlyDailyCurrModel>) intent.getSerializableExtra("allModelData");
         data.get(0).getWeatherDailymodel().getDailyForecasts().remove(0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent.putExtra("allModelData", data)).setup().get();
