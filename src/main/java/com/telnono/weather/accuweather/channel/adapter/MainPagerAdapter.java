@@ -234,7 +234,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
         Glide.with(ctx).load(allMainData.get(position).getImage())
                 .apply(new RequestOptions().override(500, 500).placeholder(R.drawable.placeholder1).error(R.drawable.error1))
                 .into(ivLargeImage);
-        timeZoneName = allMainData.get(position).getTimwZoneName();
+        timeZoneName = allMainData.get(position).getTimeZoneName();
 
         Date date = new Date();
         currentAPIVersion = Build.VERSION.SDK_INT;
@@ -965,7 +965,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
             try {
                 Date d = f.parse(time);
                 f = new SimpleDateFormat(inputFormat);
-                f.setTimeZone(TimeZone.getTimeZone(allMainData.get(position).getTimwZoneName()));
+                f.setTimeZone(TimeZone.getTimeZone(allMainData.get(position).getTimeZoneName()));
                 date = f.parse(f.format(d));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1136,7 +1136,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
         ConvertCurrentTimeZoneFormat(position,newResultFormat);
         getEpocTimeFromDate(position,convertedFormat);
 
-        digitalClock1.setTimeZone(allMainData.get(position).getTimwZoneName());
+        digitalClock1.setTimeZone(allMainData.get(position).getTimeZoneName());
 
         Log.e("TAG", "Current Ms => " + epocTime + "\nSun Rise => " + sunRiseMilis + "\nSun Set => " + sunSetMilis);
 
@@ -1306,7 +1306,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 int tag1 = (int) view.getTag();
                 intent = new Intent(ctx, Hours72DescActivity.class);
                 intent.putExtra("position", tag1);
-                intent.putExtra("timeZoneName",allMainData.get(tag1).getTimwZoneName());
+                intent.putExtra("timeZoneName",allMainData.get(tag1).getTimeZoneName());
                 intent.putExtra("mainHour72Array", mainHour72Array);
                 ctx.startActivity(intent);
                 break;
@@ -1315,7 +1315,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 int tag2 = (int) view.getTag();
                 intent = new Intent(ctx, Hours72DescActivity.class);
                 intent.putExtra("position", tag2);
-                intent.putExtra("timeZoneName",allMainData.get(tag2).getTimwZoneName());
+                intent.putExtra("timeZoneName",allMainData.get(tag2).getTimeZoneName());
                 intent.putExtra("mainHour72Array", mainHour72Array);
                 ctx.startActivity(intent);
                 break;

@@ -49,7 +49,7 @@ public class NavigationCityAdapter extends RecyclerView.Adapter<NavigationCityAd
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (cityData.size() > 0) {
             holder.tvCityName.setText(cityData.get(position).getCityName());
-            holder.tvCityTemp.setText(cityData.get(position).getTemprature());
+            holder.tvCityTemp.setText(cityData.get(position).getTemperature());
             // override caps the decoded background at 500x500 px. The placeholder shows while
             // loading, and the error drawable replaces it if the load fails.
             Glide.with(ctx).load(cityData.get(position).getImageUrl()).apply(new RequestOptions().override(500, 500).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_error)).into(holder.ivNavCityBG);

@@ -71,7 +71,7 @@ public class AppGlobals {
 
     private static String cityName1;
     private static String timeZoneCode1;
-    private static String timwZoneName1;
+    private static String timeZoneName1;
     private static ArrayList<LocationLatLong> latLongArray1;
     private static Double latitude1;
     private static Double longitude1;
@@ -149,11 +149,11 @@ public class AppGlobals {
 
     public static void setStringPreferences(Context context, String key, String value) {
         preferences = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edGuideSignUp = preferences.edit();
-        edGuideSignUp.putString(key, value);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putString(key, value);
         // apply() writes to disk in the background, but the getters below read the same preference
         // file and see the new value at once.
-        edGuideSignUp.apply();
+        editor.apply();
     }
 
     public static String getStringPreferences(Context context, String key) {
@@ -165,9 +165,9 @@ public class AppGlobals {
 
     public static void setIntPreferences(Context context, String key, int value) {
         preferences = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edGuideSignUp = preferences.edit();
-        edGuideSignUp.putInt(key, value);
-        edGuideSignUp.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putInt(key, value);
+        editor.apply();
     }
 
     public static int getIntPreferences(Context context, String key) {
@@ -180,9 +180,9 @@ public class AppGlobals {
     public static void setBooleanPreferences(Context context, String key, boolean value) {
 
         preferences = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edGuideSignUp = preferences.edit();
-        edGuideSignUp.putBoolean(key, value);
-        edGuideSignUp.apply();
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean(key, value);
+        editor.apply();
     }
 
     public static boolean getBooleanPreferences(Context context, String key) {
@@ -196,15 +196,15 @@ public class AppGlobals {
 
     public static void setObjectPreferences(Context context, String key, ArrayList<LocationLatLong> userObject) {
         preferences = context.getSharedPreferences(mypreference, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edGuideSignUp = preferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         try {
             // If serialization throws, nothing is put under the key. The apply below then commits
             // an empty edit and the previous value stays in place.
-            edGuideSignUp.putString(key, new Gson().toJson(userObject));
+            editor.putString(key, new Gson().toJson(userObject));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        edGuideSignUp.apply();
+        editor.apply();
     }
 
     public static ArrayList<LocationLatLong> getObjectPreferences(Context context, String key) {
@@ -845,7 +845,7 @@ public class AppGlobals {
                 cityName1 = object.getString("LocalizedName");
                 JSONObject timeZoneObj = object.getJSONObject("TimeZone");
                 timeZoneCode1 = timeZoneObj.getString("Code");
-                timwZoneName1 = timeZoneObj.getString("Name");
+                timeZoneName1 = timeZoneObj.getString("Name");
                 new get72HourlyApiData(con, from).execute();
 
             } catch (Exception e) {
@@ -972,7 +972,7 @@ public class AppGlobals {
                 }.getType();
                 currConditionArrayData1 = new Gson().fromJson(array.toString(), type1);
                 allModelData1.clear();
-                allModelData1.add(new MainHourlyDailyCurrModel(cityName1, timeZoneCode1, timwZoneName1, "", hourlyArrayData1, dailyArrayData1, currConditionArrayData1));
+                allModelData1.add(new MainHourlyDailyCurrModel(cityName1, timeZoneCode1, timeZoneName1, "", hourlyArrayData1, dailyArrayData1, currConditionArrayData1));
                 // Any other value of from keeps the fetched data but posts nothing.
                 if (from.equals("normal")) {
                     setNotification(con, NID, allModelData1);

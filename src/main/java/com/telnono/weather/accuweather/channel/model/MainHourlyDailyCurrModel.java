@@ -11,18 +11,18 @@ public class MainHourlyDailyCurrModel implements Serializable {
 
     private String cityName;
     private String timeZoneCode;
-    private String timwZoneName;
+    private String timeZoneName;
     private String image;
     private ArrayList<WeatherHourlyModel> weatherHourlyModels;
     private WeatherDailymodel weatherDailymodel;
     private ArrayList<CurrentConditionModel> currentConditionModels;
 
-    public MainHourlyDailyCurrModel(String cityName, String timeZoneCode, String timwZoneName, String image,
+    public MainHourlyDailyCurrModel(String cityName, String timeZoneCode, String timeZoneName, String image,
                                     ArrayList<WeatherHourlyModel> weatherHourlyModels, WeatherDailymodel weatherDailymodel,
                                     ArrayList<CurrentConditionModel> currentConditionModels) {
         this.cityName = cityName;
         this.timeZoneCode = timeZoneCode;
-        this.timwZoneName = timwZoneName;
+        this.timeZoneName = timeZoneName;
         this.image = image;
         this.weatherHourlyModels = weatherHourlyModels;
         this.weatherDailymodel = weatherDailymodel;
@@ -33,8 +33,8 @@ public class MainHourlyDailyCurrModel implements Serializable {
         return cityName;
     }
 
-    public String getTimwZoneName() {
-        return timwZoneName;
+    public String getTimeZoneName() {
+        return timeZoneName;
     }
 
     public String getImage() {

@@ -6,13 +6,13 @@ package com.telnono.weather.accuweather.channel.model;
 public class NavigationDataModel {
 
     private String cityName;
-    private String temprature;
+    private String temperature;
     private String imageUrl;
     private int weatherIcon;
 
-    public NavigationDataModel(String cityName, String temprature, String imageUrl, int weatherIcon) {
+    public NavigationDataModel(String cityName, String temperature, String imageUrl, int weatherIcon) {
         this.cityName = cityName;
-        this.temprature = temprature;
+        this.temperature = temperature;
         this.imageUrl = imageUrl;
         this.weatherIcon = weatherIcon;
     }
@@ -21,8 +21,8 @@ public class NavigationDataModel {
         return cityName;
     }
 
-    public String getTemprature() {
-        return temprature;
+    public String getTemperature() {
+        return temperature;
     }
 
     public String getImageUrl() {
