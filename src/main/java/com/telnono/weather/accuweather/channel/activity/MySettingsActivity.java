@@ -73,11 +73,11 @@ public class MySettingsActivity extends AppCompatActivity implements View.OnClic
     public void init(){
         setToolbarData();
         allModelData = (ArrayList<MainHourlyDailyCurrModel>) getIntent().getSerializableExtra("allModelData");
-        llUnits = (LinearLayout) findViewById(R.id.llUnits);
-        llNotifications = (LinearLayout) findViewById(R.id.llNotifications);
-        llUpdateFreq = (LinearLayout) findViewById(R.id.llUpdateFreq);
-        llAbout = (LinearLayout) findViewById(R.id.llAbout);
-        tvFreqMinuts = (TextView) findViewById(R.id.tvFreqMinuts);
+        llUnits = findViewById(R.id.llUnits);
+        llNotifications = findViewById(R.id.llNotifications);
+        llUpdateFreq = findViewById(R.id.llUpdateFreq);
+        llAbout = findViewById(R.id.llAbout);
+        tvFreqMinuts = findViewById(R.id.tvFreqMinuts);
 
         // The period is stored in milliseconds, so 1800000 = 30 × 60 × 1000 is 30 minutes and
         // 10800000 is 3 hours. Any other value leaves the label as the layout set it.

@@ -68,8 +68,8 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
     }
 
     private void setToolbarData() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
+        toolbar = findViewById(R.id.toolbar);
+        tvTitle = toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(getResources().getString(R.string.title_notification));
         setSupportActionBar(toolbar);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -87,12 +87,12 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
         setToolbarData();
         allModelData = (ArrayList<MainHourlyDailyCurrModel>) getIntent().getSerializableExtra("allModelData");
 
-        llTime = (LinearLayout) findViewById(R.id.llTime);
-        tvTimeVal = (TextView) findViewById(R.id.tvTimeVal);
-        tvNotifyOnOffVal = (TextView) findViewById(R.id.tvNotifyOnOffVal);
-        tvTimeTitle = (TextView) findViewById(R.id.tvTimeTitle);
-        switchDailyNotify = (Switch) findViewById(R.id.switchDailyNotify);
-        switchOnGoing = (Switch) findViewById(R.id.switchOnGoing);
+        llTime = findViewById(R.id.llTime);
+        tvTimeVal = findViewById(R.id.tvTimeVal);
+        tvNotifyOnOffVal = findViewById(R.id.tvNotifyOnOffVal);
+        tvTimeTitle = findViewById(R.id.tvTimeTitle);
+        switchDailyNotify = findViewById(R.id.switchDailyNotify);
+        switchOnGoing = findViewById(R.id.switchOnGoing);
 
         // The flag is stored inverted: true means the daily notification is off, and the time row
         // is then disabled so the picker cannot be opened from it.

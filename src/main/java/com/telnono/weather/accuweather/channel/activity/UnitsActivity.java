@@ -46,8 +46,8 @@ public class UnitsActivity extends AppCompatActivity implements View.OnClickList
      */
     private void setToolbarData()
     {
-        toolbar=(Toolbar) findViewById(R.id.toolbar);
-        tvTitle= (TextView) toolbar.findViewById(R.id.tvTitle);
+        toolbar=findViewById(R.id.toolbar);
+        tvTitle= toolbar.findViewById(R.id.tvTitle);
         tvTitle.setText(getResources().getString(R.string.title_unit_setting));
         // This call must stay ahead of the getSupportActionBar() calls below, which act on the
         // action bar this toolbar provides.

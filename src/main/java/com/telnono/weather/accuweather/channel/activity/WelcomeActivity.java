@@ -62,7 +62,7 @@ public class WelcomeActivity extends AppCompatActivity {
                 finish();
             }
         });
-        checkbox = (CheckBox) findViewById(R.id.checkbox);
+        checkbox = findViewById(R.id.checkbox);
         // Skip starts greyed out and disabled. Only ticking the checkbox turns it on.
         btnSkip.setBackgroundResource(R.drawable.background_rate);
         btnSkip.setClickable(false);

@@ -190,12 +190,12 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            tvMaxMinDegree = (TextView) itemView.findViewById(R.id.tvMaxMinDegree);
-            tv15DayDesc = (TextView) itemView.findViewById(R.id.tv15DayDesc);
-            tv15NightDesc = (TextView) itemView.findViewById(R.id.tv15NightDesc);
-            ivDaytype = (ImageView) itemView.findViewById(R.id.ivDaytype);
-            ll15ItemMain = (LinearLayout) itemView.findViewById(R.id.ll15ItemMain);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            tvMaxMinDegree = itemView.findViewById(R.id.tvMaxMinDegree);
+            tv15DayDesc = itemView.findViewById(R.id.tv15DayDesc);
+            tv15NightDesc = itemView.findViewById(R.id.tv15NightDesc);
+            ivDaytype = itemView.findViewById(R.id.ivDaytype);
+            ll15ItemMain = itemView.findViewById(R.id.ll15ItemMain);
         }
     }
 

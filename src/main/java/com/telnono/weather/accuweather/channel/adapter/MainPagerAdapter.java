@@ -180,7 +180,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
         ll15DayDesc = layout.findViewById(R.id.ll15DayDesc);
         llTitle24Hour = layout.findViewById(R.id.llTitle24Hour);
         llTitleNext7Days = layout.findViewById(R.id.llTitleNext7Days);
-        mChart = (PieChart) layout.findViewById(R.id.chart1);
+        mChart = layout.findViewById(R.id.chart1);
         mChartRange = layout.findViewById(R.id.ChartProgressBar);
         view1 = layout.findViewById(R.id.view2);
         tv_currenttime = layout.findViewById(R.id.tv_currenttime);
@@ -199,7 +199,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
         /**
          * Start Radar Web View
          * */
-        myWebView = (WebView) layout.findViewById(R.id.webview);
+        myWebView = layout.findViewById(R.id.webview);
         // position also indexes the saved "locationlatlong" list, so that list has to line up with
         // allMainData.
         startWebView(position);
