@@ -128,7 +128,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
     public ValueLineChart mCubicValueLineChart;
     public ValueLineSeries series,series1;
     public List<ValueLinePoint> pointList,pointList1;
-    private int mChartwidth = 0;
+    private int mChartHeight = 0;
 
     public MainPagerAdapter(Activity ctx, ArrayList<MainHourlyDailyCurrModel> allMainData) {
         this.ctx = ctx;
@@ -491,7 +491,6 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 c.setTime(new Date(Integer.parseInt(year1), Integer.parseInt(month1) - 1, Integer.parseInt(day1), Integer.parseInt(strHour), Integer.parseInt(strMinute)));
                 Log.e("TAG", "TODAY => " + c.getTime().toString());
                 c.add(Calendar.DAY_OF_YEAR, 1);
-                Date maxDate = c.getTime();
                 tvMoonPhaseDate.setText("Today");
 
                 if (dailyData.getDailyForecasts().get(j).getMoon().getPhase().equals("Full")) {
@@ -508,16 +507,16 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                     ConvertCurrentTimeZoneFormat(position,dailyData.getDailyForecasts().get(j).getMoon().getRise());
                     formatDate1(convertedFormat,inputFormat,"MM/dd");
                     try {
-                        Date strDate = new Date(Integer.parseInt(strDateYear), Integer.parseInt(strDateMonth) - 1, Integer.parseInt(strDateDay));
-                        c.setTime(strDate);
+                        Date phaseDate = new Date(Integer.parseInt(strDateYear), Integer.parseInt(strDateMonth) - 1, Integer.parseInt(strDateDay));
+                        c.setTime(phaseDate);
                         c.add(Calendar.DAY_OF_YEAR, 15);
-                        Date maxDate1 = c.getTime();
+                        Date nextPhaseDate = c.getTime();
                         SimpleDateFormat dt = new SimpleDateFormat("MM/dd");
-                        futureDateAsString = dt.format(maxDate1);
+                        futureDateAsString = dt.format(nextPhaseDate);
                         tvMoonDate.setText(futureDateAsString);
                         tvMoonPhase1.setText(ctx.getResources().getString(R.string.new_moon));
                         ivFullNewMoon.setImageResource(R.drawable.new_moon);
-                        c.setTime(new Date(maxDate1.getYear(), maxDate1.getMonth(), maxDate1.getDate()));
+                        c.setTime(new Date(nextPhaseDate.getYear(), nextPhaseDate.getMonth(), nextPhaseDate.getDate()));
                         c.add(Calendar.DAY_OF_YEAR, 15);
                         futureDateAsString = dt.format(c.getTime());
                         tvMoonDate1.setText(futureDateAsString);
@@ -532,16 +531,16 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                     formatDate1(dailyData.getDailyForecasts().get(j).getMoon().getRise(),inputFormat,"MM/dd");
 
                     try {
-                        Date strDate = new Date(Integer.parseInt(strDateYear), Integer.parseInt(strDateMonth) - 1, Integer.parseInt(strDateDay));
-                        c.setTime(strDate);
+                        Date phaseDate = new Date(Integer.parseInt(strDateYear), Integer.parseInt(strDateMonth) - 1, Integer.parseInt(strDateDay));
+                        c.setTime(phaseDate);
                         c.add(Calendar.DAY_OF_YEAR, 15);
-                        Date maxDate1 = c.getTime();
+                        Date nextPhaseDate = c.getTime();
                         SimpleDateFormat dt = new SimpleDateFormat("MM/dd");
-                        futureDateAsString = dt.format(maxDate1);
+                        futureDateAsString = dt.format(nextPhaseDate);
                         tvMoonDate.setText(futureDateAsString);
                         tvMoonPhase1.setText(ctx.getResources().getString(R.string.full_moon));
                         ivFullNewMoon.setImageResource(R.drawable.full_moon);
-                        c.setTime(new Date(maxDate1.getYear(), maxDate1.getMonth(), maxDate1.getDate()));
+                        c.setTime(new Date(nextPhaseDate.getYear(), nextPhaseDate.getMonth(), nextPhaseDate.getDate()));
                         c.add(Calendar.DAY_OF_YEAR, 15);
                         futureDateAsString = dt.format(c.getTime());
                         tvMoonDate1.setText(futureDateAsString);
@@ -562,20 +561,19 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                             ConvertCurrentTimeZoneFormat(position,dailyData.getDailyForecasts().get(i1).getMoon().getRise());
                             formatDate1(convertedFormat,inputFormat,"MM/dd");
 
-                            String newFormatDate = newFormatData;
                             // newFormatData is the "MM/dd" label that formatDate1 just produced.
-                            tvMoonDate.setText(newFormatDate);
+                            tvMoonDate.setText(newFormatData);
                             tvMoonPhase1.setText(ctx.getResources().getString(R.string.full_moon));
                             ivFullNewMoon.setImageResource(R.drawable.full_moon);
 
                             try {
-                                Date strDate = new Date(Integer.parseInt(strDateYear), Integer.parseInt(strDateMonth) - 1, Integer.parseInt(strDateDay));
+                                Date phaseDate = new Date(Integer.parseInt(strDateYear), Integer.parseInt(strDateMonth) - 1, Integer.parseInt(strDateDay));
                                 Calendar c1 = Calendar.getInstance();
-                                c1.setTime(strDate);
+                                c1.setTime(phaseDate);
                                 c1.add(Calendar.DAY_OF_YEAR, 15);
-                                Date maxDate1 = c1.getTime();
+                                Date nextPhaseDate = c1.getTime();
                                 SimpleDateFormat dt = new SimpleDateFormat("MM/dd");
-                                futureDateAsString = dt.format(maxDate1);
+                                futureDateAsString = dt.format(nextPhaseDate);
                                 tvMoonDate1.setText(futureDateAsString);
                                 tvMoonPhase2.setText(ctx.getResources().getString(R.string.new_moon));
                                 ivFullNewMoon1.setImageResource(R.drawable.new_moon);
@@ -588,19 +586,18 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                             ConvertCurrentTimeZoneFormat(position,dailyData.getDailyForecasts().get(i1).getMoon().getRise());
                             formatDate1(convertedFormat,inputFormat,"MM/dd");
 
-                            String newFormatDate = newFormatData;
-                            tvMoonDate.setText(newFormatDate);
+                            tvMoonDate.setText(newFormatData);
                             tvMoonPhase1.setText(ctx.getResources().getString(R.string.new_moon));
                             ivFullNewMoon.setImageResource(R.drawable.new_moon);
 
                             try {
-                                Date strDate = new Date(Integer.parseInt(strDateYear), Integer.parseInt(strDateMonth) - 1, Integer.parseInt(strDateDay));
+                                Date phaseDate = new Date(Integer.parseInt(strDateYear), Integer.parseInt(strDateMonth) - 1, Integer.parseInt(strDateDay));
                                 Calendar c1 = Calendar.getInstance();
-                                c1.setTime(strDate);
+                                c1.setTime(phaseDate);
                                 c1.add(Calendar.DAY_OF_YEAR, 15);
-                                Date maxDate1 = c1.getTime();
+                                Date nextPhaseDate = c1.getTime();
                                 SimpleDateFormat dt = new SimpleDateFormat("MM/dd");
-                                futureDateAsString = dt.format(maxDate1);
+                                futureDateAsString = dt.format(nextPhaseDate);
                                 tvMoonDate1.setText(futureDateAsString);
                                 tvMoonPhase2.setText(ctx.getResources().getString(R.string.full_moon));
                                 ivFullNewMoon1.setImageResource(R.drawable.full_moon);
@@ -677,12 +674,12 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
         rangeList = new ArrayList<>();
         // Exactly seven bars are built, so the daily forecast must hold at least seven days.
         for (int k = 0; k < 7; k++) {
-            String newFormatData1 = formatDate(dailyData.getDailyForecasts().get(k).getDate(), inputFormat, "EEE");
+            String weekday = formatDate(dailyData.getDailyForecasts().get(k).getDate(), inputFormat, "EEE");
             BarData rangebar = new BarData();
             Float range;
 
             if (AppGlobals.getBooleanPreferences(ctx, "isFerenhit")) {
-                rangebar.setBarTitle(String.valueOf(dailyData.getDailyForecasts().get(k).getTemperature().getMaximum().getValue()) + ctx.getResources().getString(R.string.degree2) + "/" + String.valueOf(dailyData.getDailyForecasts().get(k).getTemperature().getMinimum().getValue()) + ctx.getResources().getString(R.string.degree2) + "\n" + newFormatData1);
+                rangebar.setBarTitle(String.valueOf(dailyData.getDailyForecasts().get(k).getTemperature().getMaximum().getValue()) + ctx.getResources().getString(R.string.degree2) + "/" + String.valueOf(dailyData.getDailyForecasts().get(k).getTemperature().getMinimum().getValue()) + ctx.getResources().getString(R.string.degree2) + "\n" + weekday);
                 rangebar.setPinText(String.valueOf(dailyData.getDailyForecasts().get(k).getTemperature().getMaximum().getValue()) + ctx.getResources().getString(R.string.degree2));
 
                 // Bar length is the day's temperature spread in the display unit, so 80/62 °F
@@ -690,7 +687,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 // number.
                 range = Float.parseFloat(String.valueOf(dailyData.getDailyForecasts().get(k).getTemperature().getMaximum().getValue())) - Float.parseFloat(String.valueOf(dailyData.getDailyForecasts().get(k).getTemperature().getMinimum().getValue()));
             } else {
-                rangebar.setBarTitle(convertFtoC(dailyData.getDailyForecasts().get(k).getTemperature().getMaximum().getValue()) + ctx.getResources().getString(R.string.degree2) + "/" + convertFtoC(dailyData.getDailyForecasts().get(k).getTemperature().getMinimum().getValue()) + ctx.getResources().getString(R.string.degree2) + "\n" + newFormatData1);
+                rangebar.setBarTitle(convertFtoC(dailyData.getDailyForecasts().get(k).getTemperature().getMaximum().getValue()) + ctx.getResources().getString(R.string.degree2) + "/" + convertFtoC(dailyData.getDailyForecasts().get(k).getTemperature().getMinimum().getValue()) + ctx.getResources().getString(R.string.degree2) + "\n" + weekday);
                 rangebar.setPinText(convertFtoC(dailyData.getDailyForecasts().get(k).getTemperature().getMaximum().getValue()) + ctx.getResources().getString(R.string.degree2));
 
                 range = Float.parseFloat(convertFtoC(dailyData.getDailyForecasts().get(k).getTemperature().getMaximum().getValue())) - Float.parseFloat(convertFtoC(dailyData.getDailyForecasts().get(k).getTemperature().getMinimum().getValue()));
@@ -730,8 +727,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
             // Converts the hour to 12-hour text. "07" loses its leading zero and becomes "7", "15"
             // becomes "3", and "00" becomes "12". "10", "11" and "12" stay as they are.
             if (Integer.parseInt(strHour) < 10 && !strHour.equals("00")) {
-                String temp1 = strHour.substring(1);
-                strHour = temp1;
+                strHour = strHour.substring(1);
             }
 
             if (Integer.parseInt(strHour) >= 13) {
@@ -749,7 +745,7 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
             try {
                 // Today's and tomorrow's dates at the location are rebuilt for every hour. The
                 // converted string carries its offset, so parsing it back gives the same instant,
-                // and sdf1 then writes it in the location's zone. formatEpochToDate uses that zone
+                // and dateFormat then writes it in the location's zone. formatEpochToDate uses that zone
                 // too, so both sides of the comparison are the location's calendar days.
                 newResultFormat1 = new SimpleDateFormat(inputFormat).format(date);
                 Log.e("TAG", "newResultFormat => " + newResultFormat1);
@@ -759,25 +755,14 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 e.printStackTrace();
             }
 
-            SimpleDateFormat year = new SimpleDateFormat("yyyy");
-            SimpleDateFormat month = new SimpleDateFormat("MM");
-            SimpleDateFormat dateString = new SimpleDateFormat("dd");
-            SimpleDateFormat hour = new SimpleDateFormat("HH");
-            SimpleDateFormat min = new SimpleDateFormat("mm");
-            year.format(date1);
-            month.format(date1);
-            dateString.format(date1);
-            hour.format(date1);
-            min.format(date1);
-
             c.setTime(date1);
-            Date d = c.getTime();
+            Date today = c.getTime();
             c.add(Calendar.DAY_OF_YEAR, 1);
-            Date d1 = c.getTime();
-            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd");
-            sdf1.setTimeZone(TimeZone.getTimeZone(timeZoneName));
-            todayAsString = sdf1.format(d);
-            tomorrowAsString = sdf1.format(d1);
+            Date tomorrow = c.getTime();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+            dateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneName));
+            todayAsString = dateFormat.format(today);
+            tomorrowAsString = dateFormat.format(tomorrow);
 
             Log.e("TAG-----TODAY",todayAsString);
             Log.e("TAG-----TOMORROW",tomorrowAsString);
@@ -847,8 +832,8 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
 
             // 0.44704 converts miles per hour to metres per second, so 10 mph gives 4.47, stored
             // as "4".
-            Double dd = hourlyData.get(k).getWind().getSpeed().getValue() * 0.44704;
-            hourDesc72Model.setWindSpeedValue(String.valueOf(Math.round(dd)));
+            Double windMps = hourlyData.get(k).getWind().getSpeed().getValue() * 0.44704;
+            hourDesc72Model.setWindSpeedValue(String.valueOf(Math.round(windMps)));
 
             // Uses the same mapping as the current conditions: the eight main codes spelled out,
             // any other code as it is.
@@ -902,9 +887,9 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
                 // The same first 24 hours become points on the precipitation line, labelled with
                 // their 12-hour text.
                 try {
-                    Float flt = Float.parseFloat(String.valueOf(hourlyData.get(k).getPrecipitationProbability()));
-                    Log.e("TAG", "" + flt);
-                    series.addPoint(new ValueLinePoint(strHour + " " + dayStatus, flt));
+                    Float precipitation = Float.parseFloat(String.valueOf(hourlyData.get(k).getPrecipitationProbability()));
+                    Log.e("TAG", "" + precipitation);
+                    series.addPoint(new ValueLinePoint(strHour + " " + dayStatus, precipitation));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -1140,27 +1125,28 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
 
         Log.e("TAG", "Current Ms => " + epocTime + "\nSun Rise => " + sunRiseMilis + "\nSun Set => " + sunSetMilis);
 
-        // jd is the length of daylight and abc the time left until sunset, both in epoch seconds.
-        // The multiply and divide run on longs, so prog is a whole percentage before it becomes a
-        // double. Sunrise 06:00, sunset 18:00 and now 15:20 give jd 43200 and abc 9600, so prog is
-        // 960000 / 43200 = 22, not 22.2.
-        long jd = this.sunSetMilis - this.sunRiseMilis;
-        long abc = this.sunSetMilis - epocTime;
-        // With neither sunrise nor sunset taken, jd is 0 and no daylight share is drawn.
-        double prog = jd == 0 ? 0 : Math.abs(abc) * 100 / jd;
+        // daylightSeconds is the length of daylight and secondsToSunset the time left until
+        // sunset, both in epoch seconds. The multiply and divide run on longs, so prog is a whole
+        // percentage before it becomes a double. Sunrise 06:00, sunset 18:00 and now 15:20 give
+        // daylightSeconds 43200 and secondsToSunset 9600, so prog is 960000 / 43200 = 22, not 22.2.
+        long daylightSeconds = this.sunSetMilis - this.sunRiseMilis;
+        long secondsToSunset = this.sunSetMilis - epocTime;
+        // With neither sunrise nor sunset taken, daylightSeconds is 0 and no daylight share is
+        // drawn.
+        double prog = daylightSeconds == 0 ? 0 : Math.abs(secondsToSunset) * 100 / daylightSeconds;
 
-        double abc3 = Math.abs(prog);
-        // getBalance is the share of daylight already gone, so the two slices add up to 100. With
-        // prog 22 the half circle splits into 78 elapsed and 22 remaining.
-        double getBalance = 100 - abc3;
-        Log.e("TAG", "setData: " + jd + " >> " + abc + " >> " + prog + " >>" + getBalance + " >> " + epocTime);
+        double remainingShare = Math.abs(prog);
+        // elapsedShare is the share of daylight already gone, so the two slices add up to 100.
+        // With prog 22 the half circle splits into 78 elapsed and 22 remaining.
+        double elapsedShare = 100 - remainingShare;
+        Log.e("TAG", "setData: " + daylightSeconds + " >> " + secondsToSunset + " >> " + prog + " >>" + elapsedShare + " >> " + epocTime);
         ArrayList<PieEntry> entries = new ArrayList<>();
 
         int colors[] = new int[2];
         // Slices are added only while both shares are positive. Otherwise the chart gets an empty
         // data set, and only the second color is filled in.
-        if(getBalance > 0 && prog > 0){
-            entries.add(new PieEntry((float) getBalance));
+        if(elapsedShare > 0 && prog > 0){
+            entries.add(new PieEntry((float) elapsedShare));
             entries.add(new PieEntry((float) prog));
             colors[0] = ctx.getResources().getColor(R.color.map1);
         }
@@ -1181,40 +1167,38 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
         // Reads this page's chart height 3000 ms later, after layout has had time to measure it.
         final PieChart pageChart = mChart;
         final View pageView = view1;
-        final Handler handler2 = new Handler();
-        handler2.postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mChartwidth = pageChart.getMeasuredHeight();
+                mChartHeight = pageChart.getMeasuredHeight();
                 moveOffScreen(pageChart, pageView);
             }
         }, 3000);
     }
 
     /**
-     * Sets the page's view1 top margin to half its chart's measured height; mChartwidth holds that
+     * Sets the page's view1 top margin to half its chart's measured height; mChartHeight holds that
      * height. If the chart measured 0, 341 px is used instead.
      */
     private void moveOffScreen(PieChart mChart, View view1) {
 
         int totalHeight = ctx.getWindowManager().getDefaultDisplay().getHeight();
-        int statusHeight = totalHeight/4;
         int devideheight = (int)(totalHeight*0.65);
         Log.e("TAG", "moveOffScreen: " + devideheight);
 
-        RelativeLayout.LayoutParams paramsBtn = (RelativeLayout.LayoutParams) mChart.getLayoutParams();
-        paramsBtn.setMargins(0, 0, 0, 0);
-        mChart.setLayoutParams(paramsBtn);
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mChart.getLayoutParams();
-        int nsux =(int) mChartwidth/2;
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) view1.getLayoutParams();
-        Log.e("TAG","devideheight: "+mChartwidth+" >> "+nsux);
-        if (nsux != 0) {
-            params1.setMargins(0, nsux, 0, 0);
+        RelativeLayout.LayoutParams chartParams = (RelativeLayout.LayoutParams) mChart.getLayoutParams();
+        chartParams.setMargins(0, 0, 0, 0);
+        mChart.setLayoutParams(chartParams);
+        int halfChartHeight = mChartHeight/2;
+        RelativeLayout.LayoutParams viewParams = (RelativeLayout.LayoutParams) view1.getLayoutParams();
+        Log.e("TAG","devideheight: "+mChartHeight+" >> "+halfChartHeight);
+        if (halfChartHeight != 0) {
+            viewParams.setMargins(0, halfChartHeight, 0, 0);
         } else {
-            params1.setMargins(0, 341, 0, 0);
+            viewParams.setMargins(0, 341, 0, 0);
         }
-        view1.setLayoutParams(params1);
+        view1.setLayoutParams(viewParams);
     }
 
 
@@ -1224,15 +1208,13 @@ public class MainPagerAdapter extends PagerAdapter implements View.OnClickListen
      */
     private void startWebView(int position) {
 
-        arrLatlong = new ArrayList<>();
         arrLatlong = AppGlobals.getObjectPreferences(ctx, "locationlatlong");
         String mWebUrl = "https://embed.windy.com/embed2.html?lat=" + arrLatlong.get(position).getLatitude() + "&lon=" + arrLatlong.get(position).getLongitude() + "&zoom=5&level=surface&overlay=wind&menu=&message=&marker=&calendar=&pressure=&type=map&location=coordinates&detail=&detailLat=" + arrLatlong.get(position).getLatitude() + "&detailLon=" + arrLatlong.get(position).getLongitude() + "&metricWind=default&metricTemp=default";
         myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         myWebView.setNestedScrollingEnabled(true);
 
-        AlertDialog alertDialog;
-        alertDialog = new android.app.AlertDialog.Builder(ctx).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(ctx).create();
 
         // make sure links and redirects open inside the WebView
         myWebView.setWebViewClient(new WebViewClient() {
