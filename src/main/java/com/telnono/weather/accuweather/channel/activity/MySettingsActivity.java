@@ -39,7 +39,7 @@ public class MySettingsActivity extends AppCompatActivity implements View.OnClic
      * Last period picked in the frequency dialog, in milliseconds. It is written to preferences on
      * every selection.
      */
-    private int text;
+    private int updatePeriod;
 
     /**
      * Read from the intent and forwarded unchanged to the notification settings screen.
@@ -132,28 +132,29 @@ public class MySettingsActivity extends AppCompatActivity implements View.OnClic
 
         rgFreq.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
 
-                // i is the checked button's id, and this resolves it to the RadioButton itself.
-                RadioButton temp = (RadioButton) radioGroup.getChildAt(radioGroup.indexOfChild(radioGroup.findViewById(i)));
-                temp.setChecked(true);
-                String tempText = temp.getText().toString();
+                // checkedId is the checked button's id, and this resolves it to the RadioButton
+                // itself.
+                RadioButton checkedButton = (RadioButton) radioGroup.getChildAt(radioGroup.indexOfChild(radioGroup.findViewById(checkedId)));
+                checkedButton.setChecked(true);
+                String checkedText = checkedButton.getText().toString();
 
                 // Maps by the button's visible text, so the labels must match these strings
-                // exactly. Otherwise text keeps its previous value (0 at first), and that value is
-                // saved.
-                if (tempText.equals("30 minutes")) {
-                    text = 1800000;
-                } else if (tempText.equals("1 hour")) {
-                    text = 3600000;
-                } else if (tempText.equals("2 hours")) {
-                    text = 7200000;
-                } else if (tempText.equals("3 hours")) {
-                    text = 10800000;
+                // exactly. Otherwise updatePeriod keeps its previous value (0 at first), and that
+                // value is saved.
+                if (checkedText.equals("30 minutes")) {
+                    updatePeriod = 1800000;
+                } else if (checkedText.equals("1 hour")) {
+                    updatePeriod = 3600000;
+                } else if (checkedText.equals("2 hours")) {
+                    updatePeriod = 7200000;
+                } else if (checkedText.equals("3 hours")) {
+                    updatePeriod = 10800000;
                 }
                 // The choice is saved as soon as it is picked, and the dialog stays open until
                 // Cancel.
-                AppGlobals.setIntPreferences(MySettingsActivity.this, AppConstants.FREQ_UPDATE_PERIOD, text);
+                AppGlobals.setIntPreferences(MySettingsActivity.this, AppConstants.FREQ_UPDATE_PERIOD, updatePeriod);
             }
         });
 

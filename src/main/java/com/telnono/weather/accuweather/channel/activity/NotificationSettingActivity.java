@@ -40,8 +40,8 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
     private TextView tvTimeVal, tvNotifyOnOffVal, tvTimeTitle;
 
     private ArrayList<MainHourlyDailyCurrModel> allModelData;
-    private int hourOfDay;
-    private int minuteOfHour;
+    private int alarmHour;
+    private int alarmMinute;
     private String amPmVal;
 
     private Calendar calSet;
@@ -50,8 +50,8 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
     private String hourText;
     private String minuteText;
 
-    private Intent intent1;
-    public AlarmManager am;
+    private Intent alarmIntent;
+    public AlarmManager alarmManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -60,9 +60,9 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
 
         // Kept so the daily alarm can be cancelled when notifications are switched off. The
         // PendingIntent is the one AppGlobals.setAlarm schedules: same receiver, request code 0.
-        am = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
-        intent1 = new Intent(this, MyReceiver.class);
-        pendingIntent = PendingIntent.getBroadcast(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
+        alarmIntent = new Intent(this, MyReceiver.class);
+        pendingIntent = PendingIntent.getBroadcast(this, 0, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         GoogleAds.interstitialAds(3);
         init();
     }
@@ -116,7 +116,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
 
         String shour = AppGlobals.getStringPreferences(this, AppConstants.sHour);
         String smin = AppGlobals.getStringPreferences(this, AppConstants.sMinute);
-        String time = AppGlobals.getStringPreferences(this, AppConstants.AM_PM);
+        String amPm = AppGlobals.getStringPreferences(this, AppConstants.AM_PM);
         // The stored hour and minute must be integer strings or parseInt throws. Parsing and
         // re-padding gives the same two-digit form either way, so "7" and "07" both show as "07".
         if (Integer.parseInt(shour) < 10) {
@@ -130,7 +130,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
         } else {
             smin = "" + Integer.parseInt(smin);
         }
-        tvTimeVal.setText(shour + ":" + smin + " " + time);
+        tvTimeVal.setText(shour + ":" + smin + " " + amPm);
 
         if (AppGlobals.getBooleanPreferences(this, "isNotifyOnGoingOn")) {
             switchOnGoing.setChecked(true);
@@ -144,8 +144,8 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
 
         // These values are read here and kept up to date by setNotification, and the daily switch
         // listener schedules with them.
-        hourOfDay = Integer.parseInt(AppGlobals.getStringPreferences(this, AppConstants.sHour));
-        minuteOfHour = Integer.parseInt(AppGlobals.getStringPreferences(this, AppConstants.sMinute));
+        alarmHour = Integer.parseInt(AppGlobals.getStringPreferences(this, AppConstants.sHour));
+        alarmMinute = Integer.parseInt(AppGlobals.getStringPreferences(this, AppConstants.sMinute));
         amPmVal = AppGlobals.getStringPreferences(this, AppConstants.AM_PM);
 
         // Listeners are attached only after the switches have been set from preferences, so the
@@ -161,7 +161,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
                     switchDailyNotify.getThumbDrawable().setColorFilter(getResources().getColor(R.color.map1), PorterDuff.Mode.MULTIPLY);
                     switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
                     tvTimeTitle.setTextColor(getResources().getColor(R.color.colorWhite));
-                    AppGlobals.setAlarm(NotificationSettingActivity.this,hourOfDay, minuteOfHour, amPmVal);
+                    AppGlobals.setAlarm(NotificationSettingActivity.this,alarmHour, alarmMinute, amPmVal);
 
                 } else {
                     // Switching off saves the inverted flag as true, greys the time title and
@@ -173,8 +173,8 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
                     switchDailyNotify.getThumbDrawable().setColorFilter(getResources().getColor(R.color.colorGrey500), PorterDuff.Mode.MULTIPLY);
                     switchDailyNotify.getTrackDrawable().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.MULTIPLY);
                     tvTimeTitle.setTextColor(getResources().getColor(R.color.colorGrey700));
-                    AppGlobals.setAlarm(NotificationSettingActivity.this, hourOfDay, minuteOfHour, amPmVal);
-                    am.cancel(pendingIntent);
+                    AppGlobals.setAlarm(NotificationSettingActivity.this, alarmHour, alarmMinute, amPmVal);
+                    alarmManager.cancel(pendingIntent);
                 }
             }
         });
@@ -265,12 +265,12 @@ public class NotificationSettingActivity extends AppCompatActivity implements Vi
     public void setNotification(int hourVal, int minuteVal, String amPmVal) {
         // The new time is kept for the daily switch and passed to setAlarm whether or not daily
         // notifications are off; the off branch also calls cancel on pendingIntent.
-        hourOfDay = hourVal;
-        minuteOfHour = minuteVal;
+        alarmHour = hourVal;
+        alarmMinute = minuteVal;
         this.amPmVal = amPmVal;
         if (AppGlobals.getBooleanPreferences(this, "isDailyNotificationOff")) {
             AppGlobals.setAlarm(this,hourVal, minuteVal, amPmVal);
-            am.cancel(pendingIntent);
+            alarmManager.cancel(pendingIntent);
         } else {
             AppGlobals.setAlarm(this,hourVal, minuteVal, amPmVal);
         }

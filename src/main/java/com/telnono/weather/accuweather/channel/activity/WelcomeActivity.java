@@ -94,7 +94,7 @@ public class WelcomeActivity extends AppCompatActivity {
     public void privacy ()
     {
 
-        Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse("https://privacy-policy.example/weather/"));
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://privacy-policy.example/weather/"));
         startActivity(browserIntent);
     }
     /**
