@@ -56,29 +56,29 @@ public class CityAdapter extends RecyclerView.Adapter<CityAdapter.ViewHolder> {
             holder.view.setVisibility(View.VISIBLE);
         }
 
-        String str = arrSearchData.get(position).getLocalizedName();
+        String cityName = arrSearchData.get(position).getLocalizedName();
         if (strSearch != null && !strSearch.isEmpty()) {
             // Matching ignores case and uses Locale.US, so locale-specific case rules cannot
             // change the result. Only the first occurrence is marked. For example, "New York"
             // searched with "york" gives startPos 4 and endPos 8, which covers "York".
-            int startPos = str.toLowerCase(Locale.US).indexOf(strSearch.toLowerCase(Locale.US));
+            int startPos = cityName.toLowerCase(Locale.US).indexOf(strSearch.toLowerCase(Locale.US));
             int endPos = startPos + strSearch.length();
 
             if (startPos != -1) {
-                Spannable spannable = new SpannableString(str);
+                Spannable spannable = new SpannableString(cityName);
                 // A single empty state set matches every view state, so the colour always applies.
-                ColorStateList blueColor = new ColorStateList(new int[][]{new int[]{}}, new int[]{ctx.getResources().getColor(R.color.colorYellow)});
+                ColorStateList highlightColor = new ColorStateList(new int[][]{new int[]{}}, new int[]{ctx.getResources().getColor(R.color.colorYellow)});
                 // Highlight the matched part of the city name
-                TextAppearanceSpan highlightSpan = new TextAppearanceSpan(null, Typeface.BOLD, -1, blueColor, null);
+                TextAppearanceSpan highlightSpan = new TextAppearanceSpan(null, Typeface.BOLD, -1, highlightColor, null);
                 spannable.setSpan(highlightSpan, startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 holder.tvCity.setText(spannable);
             } else {
-                holder.tvCity.setText(str);
+                holder.tvCity.setText(cityName);
             }
 
         } else {
-            holder.tvCity.setText(str);
+            holder.tvCity.setText(cityName);
         }
 
         holder.tvStateCountry.setText(arrSearchData.get(position).getAdministrativeArea().getLocalizedName() + ", " + arrSearchData.get(position).getCountry().getLocalizedName());

@@ -34,7 +34,7 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
     ArrayList<Days15DescModel> descData;
     private Drawable weatherIcon;
     private String strCurrentDate,strdate,strdate1,newDate1,strMinute,strHour,strSecond,newDate,curDate;
-    private int month,day,year,no;
+    private int month,day,year,iconNo;
     private String month1,day1,year1;
     private Calendar cal;
     private SimpleDateFormat output,input;
@@ -76,14 +76,14 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
 
                 if(descData.get(position).getIsDay()!=null) {
                     if (descData.get(position).getIsDay()) {
-                        no = descData.get(position).getWeatherIcon();
+                        iconNo = descData.get(position).getWeatherIcon();
                     } else {
-                        no = descData.get(position).getWeatherIcon();
+                        iconNo = descData.get(position).getWeatherIcon();
                     }
                 }
 
 
-                Glide.with(ctx).load(AppGlobals.setWeatherIconByNo(ctx, no)).into(holder.ivDaytype);
+                Glide.with(ctx).load(AppGlobals.setWeatherIconByNo(ctx, iconNo)).into(holder.ivDaytype);
                 strCurrentDate = descData.get(position).getDate();
 
                 // convertDate writes its result into the newDate field, which is read after this
@@ -104,7 +104,7 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
             // and rejoined into the same form. The forecast date keeps the offset it arrived with,
             // so the two zones can differ.
             convertDate1(todaysDate);
-            getTime(newDate1);
+            splitDate(newDate1);
             curDate = year1 + "-" + month1 + "-" + day1;
             Log.e("------>", "currDate => " + curDate + "\nstrDate => " + strdate);
             if(curDate.equals(strdate)){
@@ -124,7 +124,7 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
             currentAPIVersion = Build.VERSION.SDK_INT;
             // The X pattern letter, an ISO offset such as +05:30, is only available in
             // SimpleDateFormat from API 24. Older versions fall back to Z.
-            if(currentAPIVersion>=24) {
+            if(currentAPIVersion>=Build.VERSION_CODES.N) {
                 inputFormat="yyyy-MM-dd'T'HH:mm:ssXXX";
             } else {
                 inputFormat="yyyy-MM-dd'T'HH:mm:ssZ";
@@ -151,7 +151,7 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
         try{
 
             currentAPIVersion = Build.VERSION.SDK_INT;
-            if(currentAPIVersion>=24) {
+            if(currentAPIVersion>=Build.VERSION_CODES.N) {
                 inputFormat="yyyy-MM-dd'T'HH:mm:ssXXX";
             } else {
                 inputFormat="yyyy-MM-dd'T'HH:mm:ssZ";
@@ -170,9 +170,9 @@ public class DayDesc15Adapter extends RecyclerView.Adapter<DayDesc15Adapter.View
      * Expects exactly three hyphen-separated parts: year, month, day. Text with fewer parts throws
      * ArrayIndexOutOfBoundsException.
      */
-    private void getTime(String time) {
+    private void splitDate(String date) {
 
-        String[] parts = time.split("-");
+        String[] parts = date.split("-");
         year1 = parts[0];
         month1 = parts[1];
         day1 = parts[2];

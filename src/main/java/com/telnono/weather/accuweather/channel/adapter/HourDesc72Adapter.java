@@ -62,8 +62,8 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
     public HourDesc72Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contactView = inflater.inflate(R.layout.layout_next_72_hour_desc, parent, false);
-        return new HourDesc72Adapter.ViewHolder(contactView);
+        View rowView = inflater.inflate(R.layout.layout_next_72_hour_desc, parent, false);
+        return new HourDesc72Adapter.ViewHolder(rowView);
     }
 
     @Override
@@ -155,11 +155,6 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
                 e.printStackTrace();
             }
 
-            String year = new SimpleDateFormat("yyyy").format(d);
-            String month = new SimpleDateFormat("MM").format(d);
-            String day = new SimpleDateFormat("dd").format(d);
-            String hour = new SimpleDateFormat("HH").format(d);
-            String min = new SimpleDateFormat("mm").format(d);
 
             // today and tomorrow become yyyy/MM/dd strings in the city's zone, the same pattern
             // and zone receivedDate uses, so string equality means the same calendar day there.
@@ -247,12 +242,12 @@ public class HourDesc72Adapter extends RecyclerView.Adapter<HourDesc72Adapter.Vi
      * wins, so the text uses the city's zone. The result is also written into receivedDate.
      */
     private String formatDate(long timestamp, String format) {
-        SimpleDateFormat inputFormat2 = new SimpleDateFormat(format);
-        inputFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Calendar temp = Calendar.getInstance();
-        temp.setTimeInMillis(timestamp * 1000);
-        inputFormat2.setTimeZone(TimeZone.getTimeZone(timeZoneName));
-        return receivedDate = inputFormat2.format(temp.getTime());
+        SimpleDateFormat formatter = new SimpleDateFormat(format);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Calendar calValue = Calendar.getInstance();
+        calValue.setTimeInMillis(timestamp * 1000);
+        formatter.setTimeZone(TimeZone.getTimeZone(timeZoneName));
+        return receivedDate = formatter.format(calValue.getTime());
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -41,8 +41,8 @@ public class NavigationCityAdapter extends RecyclerView.Adapter<NavigationCityAd
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View contactView = inflater.inflate(R.layout.layout_nav_city, parent, false);
-        return new ViewHolder(contactView);
+        View rowView = inflater.inflate(R.layout.layout_nav_city, parent, false);
+        return new ViewHolder(rowView);
     }
 
     @Override

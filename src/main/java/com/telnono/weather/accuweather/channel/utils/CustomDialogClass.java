@@ -18,8 +18,8 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Loading dialog whose content is lout_loader with an animated AVLoadingIndicatorView.
  */
 public class CustomDialogClass extends Dialog {
-    public AppCompatActivity c;
-    public Dialog d;
+    public AppCompatActivity activity;
+    public Dialog dialog;
     public Context ctx;
     ImageView img_close;
     AVLoadingIndicatorView avi;
@@ -28,19 +28,19 @@ public class CustomDialogClass extends Dialog {
 
     public CustomDialogClass(AppCompatActivity activity, String loaderName) {
         super(activity);
-        this.c = activity;
-        this.d = this;
+        this.activity = activity;
+        this.dialog = this;
         this.loaderName = loaderName;
     }
 
     /**
-     * Only one of c and ctx is set, depending on which constructor runs. d always points at this
-     * dialog.
+     * Only one of activity and ctx is set, depending on which constructor runs. dialog always
+     * points at this dialog.
      */
     public CustomDialogClass(Context context, String loaderName) {
         super(context);
         this.ctx = context;
-        this.d = this;
+        this.dialog = this;
         this.loaderName = loaderName;
     }
 
