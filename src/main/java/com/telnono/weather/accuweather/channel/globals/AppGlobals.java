@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
-import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -566,7 +565,6 @@ public class AppGlobals {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(when);
         int nowHours = cal.get(Calendar.HOUR_OF_DAY); // 24-hr
-        cal.get(Calendar.MINUTE);
 
         // The custom view exists only while this preference is true. The same check guards its use
         // further down, so both checks must stay on the same key.
@@ -584,7 +582,6 @@ public class AppGlobals {
         // The notification id doubles as the request code, so the normal and ongoing notifications
         // keep separate PendingIntents. A repeat call with the same id updates the existing one.
         PendingIntent pendingIntent = PendingIntent.getActivity(con, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         String rain, maxminTemp, realFeel;
         long temperature;
         // Current temperature is rounded half up, e.g. 21.5 → 22 and -3.5 → -3.
@@ -711,7 +708,6 @@ public class AppGlobals {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(con, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         long temperature;
         if (getBooleanPreferences(con, "isFerenhit")) {
             temperature = Math.round(modelArrayList.get(0).getCurrentConditionModels().get(0).getTemperature().getImperial().getValue());

@@ -9,8 +9,6 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.core.app.NotificationCompat;
-
 import com.telnono.weather.accuweather.channel.globals.AppConstants;
 import com.telnono.weather.accuweather.channel.globals.AppGlobals;
 
@@ -77,15 +75,11 @@ public class ForegroundEnablingService extends Service {
     private static void startForegroundCall(Context context, Service service, Notification note) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            Notification.Builder builder;
-            builder = new Notification.Builder(service,"com.telnono.weather.accuweather.channel._AccurateWeather_ANDROID");
             // FLAG_ONGOING_EVENT keeps the user from swiping the notification away while the
             // service is in the foreground.
             note.flags |= Notification.FLAG_ONGOING_EVENT;
             service.startForeground(NOTIFICATION_ID,note);
         } else {
-            NotificationCompat.Builder builder;
-            builder = new NotificationCompat.Builder(service);
             note.flags |= Notification.FLAG_ONGOING_EVENT;
             service.startForeground(NOTIFICATION_ID,note);
         }
