@@ -4,7 +4,6 @@ import android.app.Notification;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -74,14 +73,9 @@ public class ForegroundEnablingService extends Service {
 
     private static void startForegroundCall(Context context, Service service, Notification note) {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // FLAG_ONGOING_EVENT keeps the user from swiping the notification away while the
-            // service is in the foreground.
-            note.flags |= Notification.FLAG_ONGOING_EVENT;
-            service.startForeground(NOTIFICATION_ID,note);
-        } else {
-            note.flags |= Notification.FLAG_ONGOING_EVENT;
-            service.startForeground(NOTIFICATION_ID,note);
-        }
+        // FLAG_ONGOING_EVENT keeps the user from swiping the notification away while the service
+        // is in the foreground.
+        note.flags |= Notification.FLAG_ONGOING_EVENT;
+        service.startForeground(NOTIFICATION_ID,note);
     }
 }
